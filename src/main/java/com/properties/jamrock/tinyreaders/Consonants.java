@@ -58,7 +58,7 @@ public class Consonants extends AppCompatActivity implements View.OnClickListene
             arrLetters.add(new Letter("Ww", player.load(context, R.raw.w,1)));
             arrLetters.add(new Letter("Xx", player.load(context, R.raw.x,1)));
             arrLetters.add(new Letter("Yy", player.load(context, R.raw.y,1)));
-            arrLetters.add(new Letter("ZZ", player.load(context, R.raw.z,1)));
+            arrLetters.add(new Letter("Zz", player.load(context, R.raw.z,1)));
             return null;
         }
     }
