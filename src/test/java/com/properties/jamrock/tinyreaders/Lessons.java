@@ -25,12 +25,17 @@ class Lessons {
 
     static PausedExecutorService background;
 
-    /** Launches the app, taps the home-screen button and returns the screen it opens. */
-    static <T extends Activity> T open(int button) {
+    /** Launches the app on its home screen, with media the host can play. */
+    static MainActivity home() {
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(1000, 0));
         background = new PausedExecutorService();
         ShadowPausedAsyncTask.overrideExecutor(background);
-        MainActivity home = Robolectric.buildActivity(MainActivity.class).setup().get();
+        return Robolectric.buildActivity(MainActivity.class).setup().get();
+    }
+
+    /** Launches the app, taps the home-screen button and returns the screen it opens. */
+    static <T extends Activity> T open(int button) {
+        MainActivity home = home();
         home.findViewById(button).performClick();
         return started(home);
     }
