@@ -66,6 +66,8 @@ public class Conversation extends AppCompatActivity implements View.OnClickListe
     // Splits a conversation on "Speaker:" labels and alternates the lines between the two speakers
     private void breakConversation(String conversation)
     {
+        // Each conversation opens at its first exchange.
+        convo_index = 0;
         heading.setText(headings[story_index]);
 
         // A label runs back over any letters, digits and whitespace before a colon, so each spoken

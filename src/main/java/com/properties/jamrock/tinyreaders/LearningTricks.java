@@ -440,7 +440,7 @@ public class LearningTricks extends AppCompatActivity implements View.OnClickLis
                 if (name.charAt(i) == 'a' || name.charAt(i) == 'e' || name.charAt(i) == 'i' || name.charAt(i) == 'o' || name.charAt(i) == 'u') {
                     char vowel = name.charAt(i);
                     str.setSpan(fcsred, name.indexOf(vowel), name.indexOf(vowel) + 1, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-                    str.setSpan(fcsred, name.indexOf(vowel) + 2, name.indexOf(vowel) + 3, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+                    str.setSpan(new ForegroundColorSpan(fcsred.getForegroundColor()), name.indexOf(vowel) + 2, name.indexOf(vowel) + 3, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                     break;
                 } else {
                     str.append(str2);

@@ -8,6 +8,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.android.util.concurrent.PausedExecutorService;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
@@ -24,6 +25,7 @@ import static org.robolectric.Shadows.shadowOf;
 class Lessons {
 
     static PausedExecutorService background;
+    static ActivityController<?> screen;
 
     /** Launches the app on its home screen, with media the host can play. */
     static MainActivity home() {
@@ -46,7 +48,8 @@ class Lessons {
         Intent intent = shadowOf(from).getNextStartedActivity();
         try {
             Class<T> screen = (Class<T>) Class.forName(intent.getComponent().getClassName());
-            T activity = Robolectric.buildActivity(screen, intent).setup().get();
+            Lessons.screen = Robolectric.buildActivity(screen, intent).setup();
+            T activity = (T) Lessons.screen.get();
             background.runAll();
             shadowOf(Looper.getMainLooper()).idle();
             return activity;
