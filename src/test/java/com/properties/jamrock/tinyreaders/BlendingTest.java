@@ -4,8 +4,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import java.util.Random;
-
 import static com.properties.jamrock.tinyreaders.Lessons.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -19,15 +17,7 @@ public class BlendingTest {
     public void nextTurnsTheBlendRoundAndReplayPlaysItsRemappedClips() {
         Blending lesson = open(R.id.btnBlending);
         // The blend shown first was vowel-first. Each blend draws a vowel, then a consonant.
-        lesson.rand = new Random() {
-            final int[] draws = {1, 0, 0, 1};
-            int next;
-
-            @Override
-            public int nextInt(int bound) {
-                return draws[next++];
-            }
-        };
+        lesson.rand = scripted(1, 0, 0, 1);
         tap(lesson, R.id.ivNext);
         assertEquals("ba", text(lesson, R.id.tvLetters));
         tap(lesson, R.id.ivNext);

@@ -13,6 +13,8 @@ import org.robolectric.android.util.concurrent.PausedExecutorService;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 
+import java.util.Random;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -68,6 +70,18 @@ class Lessons {
         }
         activity.findViewById(id).performClick();
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** A Random whose nextInt gives the draws in turn. */
+    static Random scripted(int... draws) {
+        return new Random() {
+            int next;
+
+            @Override
+            public int nextInt(int bound) {
+                return draws[next++];
+            }
+        };
     }
 
     static String text(Activity activity, int id) {

@@ -11,7 +11,6 @@ import org.robolectric.shadows.ShadowMediaPlayer;
 import java.time.Duration;
 import java.util.Arrays;
 import java.util.HashSet;
-import java.util.Random;
 
 import static com.properties.jamrock.tinyreaders.Lessons.*;
 import static org.junit.Assert.assertEquals;
@@ -42,15 +41,7 @@ public class QuizTest {
         assertEquals(question.question, text(quiz, R.id.tvLetters));
 
         // Next draws: the praise clip, the question, the answer's slot, the answer.
-        quiz.rand = new Random() {
-            final int[] draws = {0, 6, 1, 0};
-            int next;
-
-            @Override
-            public int nextInt(int bound) {
-                return draws[next++];
-            }
-        };
+        quiz.rand = scripted(0, 6, 1, 0);
         tap(quiz, SLOTS[quiz.answer_slot - 1]);
         assertEquals(ShadowMediaPlayer.State.PAUSED, shadowOf(quiz.correct).getState());
         assertFalse(quiz.try_again.isPlaying());
