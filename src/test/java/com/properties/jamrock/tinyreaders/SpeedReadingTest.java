@@ -33,13 +33,15 @@ public class SpeedReadingTest {
         assertEquals(words[0], text(reading, R.id.tvLetters));
         assertEquals(words.length, strip.getAdapter().getItemCount());
 
+        long started = System.currentTimeMillis();
         tap(reading, R.id.ivNext);
         assertEquals(View.VISIBLE, reading.findViewById(R.id.ivPause).getVisibility());
         watch(1250);
         tap(reading, R.id.ivPause);
+        long played = System.currentTimeMillis() - started;
         assertEquals(View.VISIBLE, reading.findViewById(R.id.ivNext).getVisibility());
         int shown = reading.index - 1;
-        assertTrue("word " + shown, shown >= 1 && shown <= 3);
+        assertTrue("word " + shown + " after " + played + " ms", shown >= 1 && shown <= played / 500 + 1);
         assertEquals(words[shown], text(reading, R.id.tvLetters));
         watch(600);
         assertEquals(shown + 1, reading.index);
