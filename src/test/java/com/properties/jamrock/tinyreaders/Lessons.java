@@ -4,7 +4,6 @@ import android.app.Activity;
 import android.content.Intent;
 import android.media.SoundPool;
 import android.os.Looper;
-import android.view.View;
 import android.widget.TextView;
 
 import org.robolectric.Robolectric;
@@ -21,8 +20,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Test helper: opens screens from the home screen the way a user does and taps them with time
- * between the taps.
+ * Test helper: opens screens from the home screen the way a user does and taps them as if the
+ * user waited between the taps.
  */
 class Lessons {
 
@@ -49,9 +48,9 @@ class Lessons {
     static <T extends Activity> T started(Activity from) {
         Intent intent = shadowOf(from).getNextStartedActivity();
         try {
-            Class<T> screen = (Class<T>) Class.forName(intent.getComponent().getClassName());
-            Lessons.screen = Robolectric.buildActivity(screen, intent).setup();
-            T activity = (T) Lessons.screen.get();
+            Class<T> type = (Class<T>) Class.forName(intent.getComponent().getClassName());
+            screen = Robolectric.buildActivity(type, intent).setup();
+            T activity = (T) screen.get();
             background.runAll();
             shadowOf(Looper.getMainLooper()).idle();
             return activity;
