@@ -4,6 +4,7 @@ import android.content.Context;
 import android.media.AudioManager;
 import android.media.SoundPool;
 import android.os.Bundle;
+import android.os.Handler;
 import android.support.v7.app.AppCompatActivity;
 import android.view.View;
 import android.widget.ImageView;
@@ -41,6 +42,11 @@ public class Blending extends AppCompatActivity implements View.OnClickListener
 
     long navClick = 0, replayClick = 0;
 
+    /**
+     * Holds a replay's later plays, so that a new replay or leaving the screen drops them.
+     */
+    Handler handler = new Handler();
+
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -67,25 +73,36 @@ public class Blending extends AppCompatActivity implements View.OnClickListener
         setBlend();
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        handler.removeCallbacksAndMessages(null);
+        player.release();
+    }
+
     /**
      * Plays the pair as first, second, first, second, with pauses of 1000, 1000 and 500 ms between
      * them.
      */
     private void playSound()
     {
-        try
-        {
-            // index_consonants is always 0 to 20, never -10, so every call recolours the text.
-            AppUtil.playSound(arrLetters.get(0).id, index_consonants, letters, replay, context, player);
-            Thread.sleep(1000);
-            AppUtil.playSound(arrLetters.get(1).id, index_consonants, letters, replay, context, player);
-            Thread.sleep(1000);
-            AppUtil.playSound(arrLetters.get(0).id, index_consonants, letters, replay, context, player);
-            Thread.sleep(500);
-            AppUtil.playSound(arrLetters.get(1).id, index_consonants, letters, replay, context, player);
+        handler.removeCallbacksAndMessages(null);
+        // index_consonants is always 0 to 20, never -10, so every call recolours the text.
+        AppUtil.playSound(arrLetters.get(0).id, index_consonants, letters, replay, context, player);
+        // The later plays are posted, so the screen keeps drawing and taking taps between them.
+        handler.postDelayed(play(arrLetters.get(1).id), 1000);
+        handler.postDelayed(play(arrLetters.get(0).id), 2000);
+        handler.postDelayed(play(arrLetters.get(1).id), 2500);
+    }
 
-        }
-        catch (InterruptedException ie){}
+    private Runnable play(final int id)
+    {
+        return new Runnable() {
+            @Override
+            public void run() {
+                AppUtil.playSound(id, index_consonants, letters, replay, context, player);
+            }
+        };
     }
 
     @Override
@@ -115,6 +132,9 @@ public class Blending extends AppCompatActivity implements View.OnClickListener
         // through the remaps below.
         index_vowels = rand.nextInt(5);
         index_consonants = rand.nextInt(21);
+        // The last blend's two sounds are no longer needed.
+        for (Letter letter : arrLetters)
+            player.unload(letter.id);
         arrLetters.clear();
 
         // Even mixer means vowel-first and odd means consonant-first.
