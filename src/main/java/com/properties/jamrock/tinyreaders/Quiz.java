@@ -31,7 +31,7 @@ public class Quiz extends AppCompatActivity implements View.OnClickListener {
     QuizQuestion[] list = {
             new QuizQuestion("Silent E", new String[]{"Make", "Skate", "Late", "Commute", "Compute", "Note", "Separate", "Cute", "Compose", "Migrate", }, new String[] {"Trim", "Win", "Clever", "Main", "Quiz", "Four", "Ten", "Blend", "Simmer", "Help", "Kick", "Window", "Door", "School", "Car", "Project", "Italy", "Country", "Terminal", "Rock", }),
             new QuizQuestion("2 Vowels Walking", new String[]{"Toe", "Goat", "Throat", "Leave", "Coat", "Wheel", "Steel", "Meat", "Meal", "Weak", }, new String[] {"Trim", "Win", "Clever", "Migrate", "Quiz", "Cute", "Ten", "Blend", "Simmer", "Help", "Kick", "Window", "Compose", "Rule", "Car", "Project", "Italy", "Separate", "Terminal", "Rock", }),
-            new QuizQuestion("C makes K sound", new String[] {"Cute", "Cup", "Come", "Came", "Coat", "Car", "Compose", "Focus", "Sculpture", "Magic", }, new String[] {"Trim", "Win", "Clever", "Migrate", "Quiz", "Border", "Ten", "Blend", "Simmer", "Help", "Lever", "Window", "Cinnamon", "Scene", "Censor", "Pink", "Italy", "Separate", "Terminal", "Bigger", }),
+            new QuizQuestion("C makes K sound", new String[] {"Cute", "Cup", "Come", "Came", "Coat", "Car", "Compose", "Focus", "Sculpture", "Magic", }, new String[] {"Trim", "Win", "Door", "Migrate", "Quiz", "Border", "Ten", "Blend", "Simmer", "Help", "Lever", "Window", "Cinnamon", "Scene", "Censor", "Pink", "Italy", "Separate", "Terminal", "Bigger", }),
             new QuizQuestion("C makes S sound", new String[]{"Scene", "Cinnamon", "Censor", "Nice", "Juicy", "Privacy", "Exercise", "Recent", "Celebrate", "Decide", }, new String[] {"Cute", "Cup", "Come", "Came", "Coat", "Car", "Compose", "Focus", "Sculpture", "Magic", "Window", "Clever", "Brave", "Door", "Pink", "Italy", "Separate", "Terminal", "Bigger", }),
             new QuizQuestion("G makes J sound", new String[]{"Gorge", "Forge", "George", "Age", "Gentle", "Orange", "Strange", "Apologize", "Stingy", "Tragic", }, new String[] {"Great", "Gut", "Gum", "Giggle", "Golf", "Pragmatic", "Mega", "Negative", "Linger", "Finger", "Rag", "Clog", "Brave", "Fog", "Pink", "Italy", "Separate", "Terminal", "Bigger", }),
             new QuizQuestion("One Syllable", new String[]{"Make", "Goat", "Leave", "Car", "Meal", "Weak", "Toe", "Came", "Wheel", "Cup", }, new String[] {"Million", "Compute", "Censor", "Giggle", "Border", "Pragmatic", "Mega", "Negative", "Linger", "Simmer", "Lever", "Society", "Window", "Compose", "Migrate", "Italy", "Separate", "Terminal", "Bigger", }),
@@ -42,10 +42,22 @@ public class Quiz extends AppCompatActivity implements View.OnClickListener {
 
     /**
      * Players are created once in onCreate and reused. Clips are stopped by pausing and rewinding,
-     * never by releasing.
+     * and the players are released in onDestroy.
      */
     MediaPlayer silentE, twoVowels, c_k_sound, c_s_sound, g_j_sound, one_syllable, two_syllable, three_syllable, four_syllable, correct, correct_yes, correct_excellent, try_again;
     Random rand = new Random();
+
+    /**
+     * Runs once a praise clip has had its time: turns the answer buttons back on and asks the next
+     * question.
+     */
+    Runnable nextQuestion = new Runnable() {
+        @Override
+        public void run() {
+            for (Button button : new Button[] {first, second, third, fourth}) button.setEnabled(true);
+            questionControl(true);
+        }
+    };
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -86,6 +98,16 @@ public class Quiz extends AppCompatActivity implements View.OnClickListener {
         // screen leaves the foreground.
         resetMediaPlayers();
     }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        letters.removeCallbacks(nextQuestion);
+        for (MediaPlayer clip : new MediaPlayer[] {silentE, twoVowels, c_k_sound, c_s_sound, g_j_sound, one_syllable,
+                two_syllable, three_syllable, four_syllable, correct, correct_yes, correct_excellent, try_again})
+            clip.release();
+    }
+
     @Override
     public void onClick(View view) {
         switch (view.getId()) {
@@ -151,11 +173,11 @@ public class Quiz extends AppCompatActivity implements View.OnClickListener {
             if (audioResponse == 1) {correct.start();}
             if (audioResponse == 2) {correct_yes.start();}
             if (audioResponse == 3) {correct_excellent.start();}
-            // Give the praise clip time to play before the next question
-            try {
-                Thread.sleep(3000);
-            }
-            catch (Exception e) {}
+            // Give the praise clip time to play before the next question. The wait is posted, so
+            // the screen stays live, and the answer buttons take no taps until it ends.
+            for (Button button : new Button[] {first, second, third, fourth}) button.setEnabled(false);
+            letters.postDelayed(nextQuestion, 3000);
+            return;
         }
         // Gives 0 to 8, covering the 9 entries in list. Entries added beyond index 8 would never
         // be asked.

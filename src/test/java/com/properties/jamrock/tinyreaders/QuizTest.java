@@ -42,8 +42,14 @@ public class QuizTest {
 
         // Next draws: the praise clip, the question, the answer's slot, the answer.
         quiz.rand = scripted(0, 6, 1, 0);
-        tap(quiz, SLOTS[quiz.answer_slot - 1]);
-        assertEquals(ShadowMediaPlayer.State.PAUSED, shadowOf(quiz.correct).getState());
+        int answer = SLOTS[quiz.answer_slot - 1];
+        tap(quiz, answer);
+        // The praise plays with the answered question still shown and its buttons off for 3 s.
+        assertTrue(quiz.correct.isPlaying());
+        assertEquals(question.question, text(quiz, R.id.tvLetters));
+        assertFalse(quiz.findViewById(answer).isEnabled());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        assertTrue(quiz.findViewById(answer).isEnabled());
         assertFalse(quiz.try_again.isPlaying());
         assertEquals("Two Syllables", text(quiz, R.id.tvLetters));
         assertEquals("Commute", ((Button) quiz.findViewById(R.id.btnSecondSlot)).getText().toString());
@@ -55,5 +61,18 @@ public class QuizTest {
         assertTrue(quiz.two_syllable.isPlaying());
         screen.pause();
         assertFalse(quiz.two_syllable.isPlaying());
+        screen.stop().destroy();
+        assertEquals(ShadowMediaPlayer.State.END, shadowOf(quiz.two_syllable).getState());
+        assertEquals(ShadowMediaPlayer.State.END, shadowOf(quiz.try_again).getState());
+    }
+
+    @Test
+    public void noWrongAnswerToCMakesKSoundHasACThatSoundsLikeK() {
+        Quiz quiz = open(R.id.btnQuiz);
+        assertEquals("C makes K sound", quiz.list[2].question);
+        // A C sounds like K unless an E, I or Y follows it.
+        for (String word : quiz.list[2].wrong_answers) {
+            assertFalse(word, word.toLowerCase().matches(".*c([^eiy].*|$)"));
+        }
     }
 }
