@@ -121,24 +121,34 @@ public class SpeedReading extends AppCompatActivity implements View.OnClickListe
         pause.setVisibility(View.INVISIBLE);
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (!(timer == null)) {
+            timer.cancel();
+        }
+    }
+
     /**
-     * Runs on the Timer's background thread. Scrolling is posted to the UI thread.
+     * Runs on the Timer's background thread. The word and the scroll are posted to the UI thread.
      */
     class task extends TimerTask {
     @Override
         public void run() {
             // Stop on the last word once the story has been read through
             if (index >= words.length) {
-                cancel();
+                timer.cancel();
                 // Steps back to the last word so it stays shown. With 4 words, index 4 becomes 3,
                 // words[3] is shown, and the increment below sets index back to 4.
                 index--;
             }
-            letters.setText(words[index]);
+            final int shown = index;
+            final String word = words[index];
             runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
-                    rview.scrollToPosition(index);
+                    letters.setText(word);
+                    rview.scrollToPosition(shown);
                 }
             });
             index++;

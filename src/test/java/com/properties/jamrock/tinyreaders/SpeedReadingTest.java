@@ -1,16 +1,22 @@
 package com.properties.jamrock.tinyreaders;
 
 import android.os.Looper;
+import android.text.Editable;
+import android.text.TextWatcher;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.TextView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import java.util.concurrent.atomic.AtomicBoolean;
+
 import static com.properties.jamrock.tinyreaders.Lessons.*;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -32,6 +38,22 @@ public class SpeedReadingTest {
         RecyclerView strip = reading.findViewById(R.id.rvWordList);
         assertEquals(words[0], text(reading, R.id.tvLetters));
         assertEquals(words.length, strip.getAdapter().getItemCount());
+        // Views take their words on the main thread only.
+        AtomicBoolean offMain = new AtomicBoolean();
+        ((TextView) reading.findViewById(R.id.tvLetters)).addTextChangedListener(new TextWatcher() {
+            @Override
+            public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+            }
+
+            @Override
+            public void onTextChanged(CharSequence s, int start, int before, int count) {
+                offMain.compareAndSet(false, Looper.myLooper() != Looper.getMainLooper());
+            }
+
+            @Override
+            public void afterTextChanged(Editable s) {
+            }
+        });
 
         long started = System.currentTimeMillis();
         tap(reading, R.id.ivNext);
@@ -54,6 +76,7 @@ public class SpeedReadingTest {
         tap(reading, R.id.ivReplay);
         assertEquals(words[0], text(reading, R.id.tvLetters));
         assertEquals(0, ((LinearLayoutManager) strip.getLayoutManager()).findFirstVisibleItemPosition());
+        assertFalse(offMain.get());
 
         RecyclerView stories = reading.findViewById(R.id.rvStoryList);
         stories.findViewHolderForAdapterPosition(2).itemView.performClick();
