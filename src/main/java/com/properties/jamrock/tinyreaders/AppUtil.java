@@ -16,7 +16,7 @@ public class AppUtil {
 
     private static Random ran = new Random();
 
-    public static void playSound(int id, int index, TextView letters, ImageView replay, Context context,
+    public static void playSound(Integer id, int index, TextView letters, ImageView replay, Context context,
                                  SoundPool sp)
     {
         // The value is always 1 to 6, so exactly one colour branch runs whenever recolouring is
@@ -43,7 +43,8 @@ public class AppUtil {
         if(replay != null)
           replay.startAnimation(AnimationUtils.loadAnimation(context,R.anim.pivot));
 
-        if(sp != null)
+        // A null id, for a sound still loading, plays nothing.
+        if(sp != null && id != null)
         sp.play(id, 1, 1, 1, 0, 1);
     }
 }

@@ -17,6 +17,8 @@ import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
 
 import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
 
 /**
  * Steps through 40 letter groups with previous, next, replay and a horizontal word list. Several
@@ -26,7 +28,7 @@ public class CommonBlends extends AppCompatActivity implements View.OnClickListe
 
     TextView letters;
     ArrayList<String> words;
-    ArrayList<Letter> arrLetters;
+    List<Letter> arrLetters;
     ImageView previous, next, replay;
     SoundPool player;
     int index;
@@ -49,7 +51,8 @@ public class CommonBlends extends AppCompatActivity implements View.OnClickListe
         // With one stream, at most one sound plays at a time.
         player = new SoundPool(1, AudioManager.STREAM_MUSIC, 1);
 
-        arrLetters = new ArrayList<>();
+        // Synchronized, since loadMore appends while taps read.
+        arrLetters = Collections.synchronizedList(new ArrayList<Letter>());
         words = new ArrayList<>();
 
         // These first six are loaded here so index 0 can be shown and played at the end of
@@ -91,6 +94,12 @@ public class CommonBlends extends AppCompatActivity implements View.OnClickListe
     }
 
     @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        player.release();
+    }
+
+    @Override
     public void onClick(View view)
     {
         long current = System.currentTimeMillis();
@@ -104,10 +113,10 @@ public class CommonBlends extends AppCompatActivity implements View.OnClickListe
 
                 navClick = current;
                 index--;
-                // 39 and 40 match the 40 entries held once loadMore has finished: 6 here plus 34
+                // Wraps at the entries held so far, 40 once loadMore has finished: 6 here plus 34
                 // in the background.
                 if(index == -1)
-                    index= 39;
+                    index= arrLetters.size() - 1;
                 letters.setText(arrLetters.get(index).letter);
 
                 AppUtil.playSound(arrLetters.get(index).id, index, letters, replay, this, player);
@@ -119,7 +128,7 @@ public class CommonBlends extends AppCompatActivity implements View.OnClickListe
                 if(current - navClick < 1500) return;
                 navClick = current;
                 index++;
-                if(index== 40)
+                if(index== arrLetters.size())
                     index = 0;
                 letters.setText(arrLetters.get(index).letter);
 

@@ -14,6 +14,8 @@ import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
 
 import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
 
 /**
  * Steps through the consonants one at a time, showing each letter pair and playing its sound
@@ -21,10 +23,10 @@ import java.util.ArrayList;
  */
 public class Consonants extends AppCompatActivity implements View.OnClickListener {
 
-    ArrayList<Letter> arrLetters;
+    List<Letter> arrLetters;
     /**
-     * Position in arrLetters, kept within 0..21 by onClick to match the 6 entries added in
-     * onCreate plus the 16 added by loadMore.
+     * Position in arrLetters, kept within the entries loaded so far by onClick: 0..21 once the 16
+     * added by loadMore have joined the 6 added in onCreate.
      */
     int index;
     TextView letters;
@@ -74,7 +76,8 @@ public class Consonants extends AppCompatActivity implements View.OnClickListene
 
         // At most one stream, so a new sound takes the place of one still playing.
         player = new SoundPool(1, AudioManager.STREAM_MUSIC, 1);
-        arrLetters = new ArrayList<Letter>();
+        // Synchronized, since loadMore appends while taps read.
+        arrLetters = Collections.synchronizedList(new ArrayList<Letter>());
         arrLetters.add(new Letter("Bb", player.load(this, R.raw.b,1)));
         // C gets two entries, one per sound, so 21 letters make 22 list items.
         arrLetters.add(new Letter("Cc", player.load(this, R.raw.c_s,1)));
@@ -101,6 +104,12 @@ public class Consonants extends AppCompatActivity implements View.OnClickListene
     }
 
     @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        player.release();
+    }
+
+    @Override
     public void onClick(View v) {
 
         long now = System.currentTimeMillis();
@@ -113,8 +122,8 @@ public class Consonants extends AppCompatActivity implements View.OnClickListene
                 }else {
                     navClick = now;
                     index++;
-                    // Wraps past the last entry back to Bb; 22 is the full list size.
-                    if (index == 22) {
+                    // Wraps past the last entry loaded back to Bb.
+                    if (index == arrLetters.size()) {
                         index = 0;
                     }
                     letters.setText(arrLetters.get(index).letter);
@@ -129,8 +138,8 @@ public class Consonants extends AppCompatActivity implements View.OnClickListene
                     navClick = now;
                     index--;
                     if (index == -1) {
-                        // Wraps from Bb to the last entry.
-                        index = 21;
+                        // Wraps from Bb to the last entry loaded.
+                        index = arrLetters.size() - 1;
                     }
                     letters.setText(arrLetters.get(index).letter);
                     AppUtil.playSound(arrLetters.get(index).id, index, letters, replay, this, player);

@@ -18,7 +18,8 @@ import android.widget.TextView;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
 
-import java.util.HashMap;
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
 
 /**
  * Reading-tricks screen. The top row picks a trick (sounds[top_value].top) and the middle row
@@ -46,7 +47,7 @@ public class LearningTricks extends AppCompatActivity implements View.OnClickLis
     ImageView middle_previous;
     ImageView middle_next;
     MSound[] sounds;
-    HashMap<String, Integer> locations;
+    Map<String, Integer> locations;
     Context context;
     int top_value;
     int middle_value;
@@ -90,7 +91,8 @@ public class LearningTricks extends AppCompatActivity implements View.OnClickLis
         // The pool allows one stream at a time, so a new play takes the place of the one still
         // sounding.
         player = new SoundPool(1, AudioManager.STREAM_MUSIC, 1);
-        locations = new HashMap<>();
+        // Concurrent, since loadMore fills it while taps read it.
+        locations = new ConcurrentHashMap<>();
         // Eleven tricks. The wrap bounds in onClick (10 and 11) are written out by hand and must
         // change with this length.
         sounds = new MSound[11];
@@ -140,6 +142,15 @@ public class LearningTricks extends AppCompatActivity implements View.OnClickLis
 
         // Play initial sound
         AppUtil.playSound(locations.get(sounds[top_value].top), -10, top_letters, null, this, player);
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        for (MediaPlayer clip : new MediaPlayer[] {cSoft, cHard, position, integrate, multiply, syllables,
+                microphone, deliver, graduated, sanitation, legendary, academic})
+            clip.release();
+        player.release();
     }
 
     @Override

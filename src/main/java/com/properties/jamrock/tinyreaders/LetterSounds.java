@@ -11,13 +11,16 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
 
 /**
- * Shows one letter at a time and plays its sound. index runs 0 to 26 and wraps at both ends.
+ * Shows one letter at a time and plays its sound. index runs 0 to 26 and wraps at both ends of the
+ * letters loaded so far.
  */
 public class LetterSounds extends AppCompatActivity implements View.OnClickListener {
 
-    ArrayList<Letter> arrLetters;
+    List<Letter> arrLetters;
     TextView letters;
     ImageView previous;
     ImageView next;
@@ -37,10 +40,10 @@ public class LetterSounds extends AppCompatActivity implements View.OnClickListe
         // The pool allows one stream at a time, so a new play takes the place of the one still
         // sounding.
         player = new SoundPool(1, AudioManager.STREAM_MUSIC, 1);
-        arrLetters = new ArrayList<>();
+        // Synchronized, since LoadMore appends while taps read.
+        arrLetters = Collections.synchronizedList(new ArrayList<Letter>());
         // Only the first six entries load here, so the opening letter is ready at once. "Cc"
-        // appears twice, once for each of its sounds, which makes 27 entries in all. That count is
-        // why the wrap bounds are 26 and 27.
+        // appears twice, once for each of its sounds, which makes 27 entries in all.
         arrLetters.add(new Letter("Aa", player.load(this, R.raw.a, 1)));
         arrLetters.add(new Letter("Bb", player.load(this, R.raw.b, 1)));
         arrLetters.add(new Letter("Cc", player.load(this, R.raw.c_s, 1)));
@@ -71,6 +74,12 @@ public class LetterSounds extends AppCompatActivity implements View.OnClickListe
     }
 
     @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        player.release();
+    }
+
+    @Override
     public void onClick(View v) {
         long curTime = System.currentTimeMillis();
 
@@ -81,8 +90,8 @@ public class LetterSounds extends AppCompatActivity implements View.OnClickListe
                 if(curTime - navClick < 1500) return;
                 navClick = curTime;
                 index--;
-                // Wraps to 26, the last of the 27 entries.
-                if(index == -1) index = 26;
+                // Wraps to the last entry loaded, 26 once all 27 are in.
+                if(index == -1) index = arrLetters.size() - 1;
                 letters.setText(arrLetters.get(index).letter);
                 AppUtil.playSound(arrLetters.get(index).id, index, letters, replay, this, player);
                 break;
@@ -90,7 +99,7 @@ public class LetterSounds extends AppCompatActivity implements View.OnClickListe
                 if(curTime - navClick < 1500) return;
                 navClick = curTime;
                 index++;
-                if(index == 27) index = 0;
+                if(index == arrLetters.size()) index = 0;
                 letters.setText(arrLetters.get(index).letter);
                 AppUtil.playSound(arrLetters.get(index).id, index, letters, replay, this, player);
                 break;

@@ -13,7 +13,8 @@ import android.widget.TextView;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
 
-import java.util.HashMap;
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
 
 /**
  * Shows three linked rows: a letter (top), one of its sounds (middle) and an example word for that
@@ -32,7 +33,7 @@ public class MultiSounds extends AppCompatActivity implements View.OnClickListen
     int middle_value, navTime = 1000, replayTime = 600, top_value;
     long navClick = 0, replayClick = 0;
     SoundPool player;
-    HashMap<String, Integer> locations;
+    Map<String, Integer> locations;
     Context context;
 
     @Override
@@ -47,7 +48,8 @@ public class MultiSounds extends AppCompatActivity implements View.OnClickListen
         context = this;
         // At most one stream, so only one sound plays at a time.
         player = new SoundPool(1, AudioManager.STREAM_MUSIC, 1);
-        locations = new HashMap<>();
+        // Concurrent, since loadMore fills it while taps read it.
+        locations = new ConcurrentHashMap<>();
 
         // The wrap-around in onClick uses 9 and 10 directly, so changing the number of letters
         // means updating those checks too.
@@ -97,6 +99,12 @@ public class MultiSounds extends AppCompatActivity implements View.OnClickListen
         middle_letters.setText(sounds[0].middle[0]);
         bottom_letters.setText(sounds[0].word[0]);
         AppUtil.playSound(locations.get(sounds[0].top), -10, top_letters, null, this, player);
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        player.release();
     }
 
     @Override

@@ -57,6 +57,12 @@ public class Vowels extends AppCompatActivity implements View.OnClickListener {
     }
 
     @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        player.release();
+    }
+
+    @Override
     public void onClick(View view) {
         long clickTime = System.currentTimeMillis();
         switch (view.getId()) {

@@ -37,4 +37,15 @@ public class CommonBlendsTest {
         assertEquals("ch", text(lesson, R.id.tvLetters));
         assertEquals(0, ((LinearLayoutManager) strip.getLayoutManager()).findFirstVisibleItemPosition());
     }
+
+    @Test
+    public void previousWhileTheGroupsStillLoadWrapsToTheLastLoadedOne() {
+        CommonBlends lesson = opening(R.id.btnCommonBlends);
+        tap(lesson, R.id.ivPrevious);
+        assertEquals("oa", text(lesson, R.id.tvLetters));
+        loaded(lesson);
+        tap(lesson, R.id.ivNext);
+        assertEquals("ow", text(lesson, R.id.tvLetters));
+        assertPlayed(lesson.player, R.raw.oa_ow);
+    }
 }

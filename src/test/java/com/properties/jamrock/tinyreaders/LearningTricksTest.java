@@ -6,6 +6,7 @@ import android.text.style.ForegroundColorSpan;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowMediaPlayer;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -13,6 +14,7 @@ import java.util.List;
 import static com.properties.jamrock.tinyreaders.Lessons.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 public class LearningTricksTest {
@@ -48,6 +50,9 @@ public class LearningTricksTest {
         assertTrue(lesson.cSoft.isPlaying());
         tap(lesson, R.id.tvMiddleLetters);
         assertPlayed(lesson.player, R.raw.scene);
+        screen.pause().stop().destroy();
+        assertEquals(ShadowMediaPlayer.State.END, shadowOf(lesson.cSoft).getState());
+        assertEquals(ShadowMediaPlayer.State.END, shadowOf(lesson.legendary).getState());
     }
 
     @Test

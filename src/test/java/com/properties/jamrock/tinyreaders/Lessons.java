@@ -38,22 +38,35 @@ class Lessons {
 
     /** Launches the app, taps the home-screen button and returns the screen it opens. */
     static <T extends Activity> T open(int button) {
+        return loaded(opening(button));
+    }
+
+    /** As open, but the screen's background loading has not run yet. */
+    static <T extends Activity> T opening(int button) {
         MainActivity home = home();
         home.findViewById(button).performClick();
-        return started(home);
+        return starting(home);
     }
 
     /** Starts the screen that the given one asked for and lets its loading finish. */
-    @SuppressWarnings("unchecked")
     static <T extends Activity> T started(Activity from) {
+        return loaded(starting(from));
+    }
+
+    /** Lets the screen's background loading finish. */
+    static <T extends Activity> T loaded(T activity) {
+        background.runAll();
+        shadowOf(Looper.getMainLooper()).idle();
+        return activity;
+    }
+
+    @SuppressWarnings("unchecked")
+    private static <T extends Activity> T starting(Activity from) {
         Intent intent = shadowOf(from).getNextStartedActivity();
         try {
             Class<T> type = (Class<T>) Class.forName(intent.getComponent().getClassName());
             screen = Robolectric.buildActivity(type, intent).setup();
-            T activity = (T) screen.get();
-            background.runAll();
-            shadowOf(Looper.getMainLooper()).idle();
-            return activity;
+            return (T) screen.get();
         } catch (ClassNotFoundException e) {
             throw new AssertionError(e);
         }

@@ -5,6 +5,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import static com.properties.jamrock.tinyreaders.Lessons.*;
+import static org.junit.Assert.assertEquals;
 
 @RunWith(RobolectricTestRunner.class)
 public class LetterSoundsTest {
@@ -16,6 +17,17 @@ public class LetterSoundsTest {
                 R.raw.a, R.raw.b, R.raw.c_s, R.raw.c_k, R.raw.d, R.raw.e, R.raw.f, R.raw.g, R.raw.h, R.raw.i,
                 R.raw.j, R.raw.c_k, R.raw.l, R.raw.m, R.raw.n, R.raw.o, R.raw.p, R.raw.q, R.raw.r, R.raw.c_s,
                 R.raw.t, R.raw.u, R.raw.v, R.raw.w, R.raw.x, R.raw.y, R.raw.z);
+    }
+
+    @Test
+    public void previousWhileTheLettersStillLoadWrapsToTheLastLoadedCard() {
+        LetterSounds lesson = opening(R.id.btnLetterSounds);
+        tap(lesson, R.id.ivPrevious);
+        assertEquals("Ee", text(lesson, R.id.tvLetters));
+        assertPlayed(lesson.player, R.raw.e);
+        loaded(lesson);
+        tap(lesson, R.id.ivNext);
+        assertEquals("Ff", text(lesson, R.id.tvLetters));
     }
 
     @Test

@@ -47,4 +47,14 @@ public class MultiSoundsTest {
         tap(lesson, R.id.tvMiddleLetters);
         assertPlayed(lesson.player, R.raw.y);
     }
+
+    @Test
+    public void aLetterReachedWhileTheSoundsStillLoadIsShownAndPlaysOnceLoaded() {
+        MultiSounds lesson = opening(R.id.btnMultiSounds);
+        tap(lesson, R.id.ivTopPrevious);
+        assertEquals("Xx /x/ excuse", rows(lesson));
+        loaded(lesson);
+        tap(lesson, R.id.tvTopLetters);
+        assertPlayed(lesson.player, R.raw.x_name);
+    }
 }
