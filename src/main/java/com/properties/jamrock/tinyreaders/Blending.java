@@ -52,7 +52,7 @@ public class Blending extends AppCompatActivity implements View.OnClickListener
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_blending);
 
-        final AdView mAdView = (AdView) findViewById(R.id.adView);
+        final AdView mAdView = findViewById(R.id.adView);
         AdRequest adRequest = new AdRequest.Builder().build();
         mAdView.loadAd(adRequest);
 
@@ -63,9 +63,9 @@ public class Blending extends AppCompatActivity implements View.OnClickListener
 
         arrLetters = new ArrayList<>();
 
-        next = (ImageView)findViewById(R.id.ivNext);
-        replay = (ImageView)findViewById(R.id.ivReplay);
-        letters = (TextView)findViewById(R.id.tvLetters);
+        next = findViewById(R.id.ivNext);
+        replay = findViewById(R.id.ivReplay);
+        letters = findViewById(R.id.tvLetters);
 
         next.setOnClickListener(this);
         replay.setOnClickListener(this);

@@ -44,7 +44,7 @@ public class CommonBlends extends AppCompatActivity implements View.OnClickListe
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_common_blends);
 
-        final AdView mAdView = (AdView) findViewById(R.id.adView);
+        final AdView mAdView = findViewById(R.id.adView);
         AdRequest adRequest = new AdRequest.Builder().build();
         mAdView.loadAd(adRequest);
 
@@ -68,11 +68,11 @@ public class CommonBlends extends AppCompatActivity implements View.OnClickListe
         context = this;
 
         index = 0;
-        letters = (TextView)findViewById(R.id.tvLetters);
-        previous =(ImageView)findViewById(R.id.ivPrevious);
-        next =(ImageView)findViewById(R.id.ivNext);
-        replay =(ImageView)findViewById(R.id.ivReplay);
-        rview = (RecyclerView)findViewById(R.id.rvWordList);
+        letters = findViewById(R.id.tvLetters);
+        previous = findViewById(R.id.ivPrevious);
+        next = findViewById(R.id.ivNext);
+        replay = findViewById(R.id.ivReplay);
+        rview = findViewById(R.id.rvWordList);
 
         // Runs in the background. The adapter is attached only in onPostExecute, so the list stays
         // empty until every entry has loaded.

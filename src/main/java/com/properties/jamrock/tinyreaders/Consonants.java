@@ -70,7 +70,7 @@ public class Consonants extends AppCompatActivity implements View.OnClickListene
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_consonants);
 
-        AdView adView = (AdView) findViewById(R.id.adView);
+        AdView adView = findViewById(R.id.adView);
         AdRequest adRequest = new AdRequest.Builder().build();
         adView.loadAd(adRequest);
 
@@ -89,10 +89,10 @@ public class Consonants extends AppCompatActivity implements View.OnClickListene
         context = this;
         new loadMore().execute();
         index = 0;
-        letters = (TextView) findViewById(R.id.tvLetters);
-        previous = (ImageView) findViewById(R.id.ivPrevious);
-        next = (ImageView) findViewById(R.id.ivNext);
-        replay = (ImageView) findViewById(R.id.ivReplay);
+        letters = findViewById(R.id.tvLetters);
+        previous = findViewById(R.id.ivPrevious);
+        next = findViewById(R.id.ivNext);
+        replay = findViewById(R.id.ivReplay);
 
         previous.setOnClickListener(this);
         next.setOnClickListener(this);

@@ -36,15 +36,15 @@ public class Conversation extends AppCompatActivity implements View.OnClickListe
         setContentView(R.layout.activity_conversation);
         story_index = 0;
         convo_index = 0;
-        heading = (TextView) findViewById(R.id.tvConvoHeading);
-        first_person = (TextView) findViewById(R.id.tvConvoFirstPerson);
-        second_person = (TextView) findViewById(R.id.tvConvoSecondPerson);
+        heading = findViewById(R.id.tvConvoHeading);
+        first_person = findViewById(R.id.tvConvoFirstPerson);
+        second_person = findViewById(R.id.tvConvoSecondPerson);
 
-        previous = (ImageView) findViewById(R.id.ivPrevious);
-        next = (ImageView) findViewById(R.id.ivNext);
-        replay = (ImageView) findViewById(R.id.ivReplay);
-        next_convo = (ImageView) findViewById(R.id.ivNextConvo);
-        prev_convo = (ImageView) findViewById(R.id.ivPreviousConvo);
+        previous = findViewById(R.id.ivPrevious);
+        next = findViewById(R.id.ivNext);
+        replay = findViewById(R.id.ivReplay);
+        next_convo = findViewById(R.id.ivNextConvo);
+        prev_convo = findViewById(R.id.ivPreviousConvo);
 
         headings = new String[] {getResources().getString(R.string.convo_heading_kera),
                                  getResources().getString(R.string.convo_heading_sean)};

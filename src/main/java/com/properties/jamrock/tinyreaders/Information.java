@@ -18,7 +18,7 @@ public class Information extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_information);
 
-        list = (ListView) findViewById(R.id.lvInstructions);
+        list = findViewById(R.id.lvInstructions);
         list.setAdapter(new ArrayAdapter<String>(this,R.layout.single_instruction_item,getResources().getStringArray(R.array.app_instructions)));
     }
 }

@@ -67,7 +67,7 @@ public class LearningTricks extends AppCompatActivity implements View.OnClickLis
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_learning_tricks);
 
-        AdView mAdView = (AdView) findViewById(R.id.adView);
+        AdView mAdView = findViewById(R.id.adView);
         AdRequest adRequest = new AdRequest.Builder().build();
         mAdView.loadAd(adRequest);
 
@@ -121,12 +121,12 @@ public class LearningTricks extends AppCompatActivity implements View.OnClickLis
         middle_value = 0;
         top_value = 0;
 
-        top_letters = (TextView) findViewById(R.id.tvTopLetters);
-        middle_letters = (TextView) findViewById(R.id.tvMiddleLetters);
-        top_previous = (ImageView) findViewById(R.id.ivTopPrevious);
-        top_next = (ImageView) findViewById(R.id.ivTopNext);
-        middle_previous = (ImageView) findViewById(R.id.ivMiddlePrevious);
-        middle_next = (ImageView) findViewById(R.id.ivMiddleNext);
+        top_letters = findViewById(R.id.tvTopLetters);
+        middle_letters = findViewById(R.id.tvMiddleLetters);
+        top_previous = findViewById(R.id.ivTopPrevious);
+        top_next = findViewById(R.id.ivTopNext);
+        middle_previous = findViewById(R.id.ivMiddlePrevious);
+        middle_next = findViewById(R.id.ivMiddleNext);
 
         top_letters.setOnClickListener(this);
         middle_letters.setOnClickListener(this);

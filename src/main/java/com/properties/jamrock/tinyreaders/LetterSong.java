@@ -16,14 +16,14 @@ public class LetterSong extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_letter_song);
 
-        AdView mAdView = (AdView) findViewById(R.id.adView);
+        AdView mAdView = findViewById(R.id.adView);
         AdRequest adRequest = new AdRequest.Builder().build();
         mAdView.loadAd(adRequest);
 
         // Plays the raw resource letter_song through an android.resource URI built from the
         // package name. The media controller is anchored to the video view to give play and seek
         // controls.
-        VideoView vv = (VideoView) findViewById(R.id.vvPlayer);
+        VideoView vv = findViewById(R.id.vvPlayer);
         MediaController mc = new MediaController(this);
         mc.setAnchorView(vv);
         Uri uri = Uri.parse("android.resource://" + getPackageName() + "/raw/letter_song");

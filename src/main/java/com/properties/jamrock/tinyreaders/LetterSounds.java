@@ -59,10 +59,10 @@ public class LetterSounds extends AppCompatActivity implements View.OnClickListe
         index = 0;
 
 
-        letters = (TextView) findViewById(R.id.tvLetters);
-        previous = (ImageView) findViewById(R.id.ivPrevious);
-        next = (ImageView) findViewById(R.id.ivNext);
-        replay = (ImageView) findViewById(R.id.ivReplay);
+        letters = findViewById(R.id.tvLetters);
+        previous = findViewById(R.id.ivPrevious);
+        next = findViewById(R.id.ivNext);
+        replay = findViewById(R.id.ivReplay);
 
         previous.setOnClickListener(this);
         next.setOnClickListener(this);
