@@ -51,12 +51,12 @@ public class CommonBlends extends AppCompatActivity implements View.OnClickListe
         // With one stream, at most one sound plays at a time.
         player = new SoundPool(1, AudioManager.STREAM_MUSIC, 1);
 
-        // Synchronized, since loadMore appends while taps read.
+        // Synchronized, since LoadMore appends while taps read.
         arrLetters = Collections.synchronizedList(new ArrayList<Letter>());
         words = new ArrayList<>();
 
         // These first six are loaded here so index 0 can be shown and played at the end of
-        // onCreate. The other 34 are appended in loadMore.
+        // onCreate. The other 34 are appended in LoadMore.
         arrLetters.add(new Letter("ch", player.load(this,R.raw.ch,1)));
         arrLetters.add(new Letter("sh", player.load(this,R.raw.sh,1)));
         arrLetters.add(new Letter("ph", player.load(this,R.raw.f,1)));
@@ -76,7 +76,7 @@ public class CommonBlends extends AppCompatActivity implements View.OnClickListe
 
         // Runs in the background. The adapter is attached only in onPostExecute, so the list stays
         // empty until every entry has loaded.
-        new loadMore(this).execute();
+        new LoadMore(this).execute();
 
         mLayoutManager = new LinearLayoutManager(getApplicationContext(), LinearLayoutManager.HORIZONTAL, false);
         rview.setLayoutManager(mLayoutManager);
@@ -113,7 +113,7 @@ public class CommonBlends extends AppCompatActivity implements View.OnClickListe
 
                 navClick = current;
                 index--;
-                // Wraps at the entries held so far, 40 once loadMore has finished: 6 here plus 34
+                // Wraps at the entries held so far, 40 once LoadMore has finished: 6 here plus 34
                 // in the background.
                 if(index == -1)
                     index= arrLetters.size() - 1;
@@ -164,10 +164,10 @@ public class CommonBlends extends AppCompatActivity implements View.OnClickListe
     /**
      * Appends the remaining 34 groups, then builds the word list from all 40 entries.
      */
-    private class loadMore extends AsyncTask<Void,Void,Void>
+    private class LoadMore extends AsyncTask<Void,Void,Void>
     {
         ItemClickListener listener;
-        public loadMore(ItemClickListener listener)
+        public LoadMore(ItemClickListener listener)
         {
             this.listener = listener;
         }

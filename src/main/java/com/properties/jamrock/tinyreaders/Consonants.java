@@ -26,7 +26,7 @@ public class Consonants extends AppCompatActivity implements View.OnClickListene
     List<Letter> arrLetters;
     /**
      * Position in arrLetters, kept within the entries loaded so far by onClick: 0..21 once the 16
-     * added by loadMore have joined the 6 added in onCreate.
+     * added by LoadMore have joined the 6 added in onCreate.
      */
     int index;
     TextView letters;
@@ -40,7 +40,7 @@ public class Consonants extends AppCompatActivity implements View.OnClickListene
     long navClick = 0, replayClick = 0;
 
     // Loads the remaining consonant sounds off the UI thread
-    private class loadMore extends AsyncTask<Void, Void, Void>
+    private class LoadMore extends AsyncTask<Void, Void, Void>
     {
         @Override
         protected Void doInBackground(Void... params) {
@@ -76,7 +76,7 @@ public class Consonants extends AppCompatActivity implements View.OnClickListene
 
         // At most one stream, so a new sound takes the place of one still playing.
         player = new SoundPool(1, AudioManager.STREAM_MUSIC, 1);
-        // Synchronized, since loadMore appends while taps read.
+        // Synchronized, since LoadMore appends while taps read.
         arrLetters = Collections.synchronizedList(new ArrayList<Letter>());
         arrLetters.add(new Letter("Bb", player.load(this, R.raw.b,1)));
         // C gets two entries, one per sound, so 21 letters make 22 list items.
@@ -85,9 +85,9 @@ public class Consonants extends AppCompatActivity implements View.OnClickListene
         arrLetters.add(new Letter("Dd", player.load(this, R.raw.d,1)));
         arrLetters.add(new Letter("Ff", player.load(this, R.raw.f,1)));
         arrLetters.add(new Letter("Gg", player.load(this, R.raw.g,1)));
-        // Must be set before loadMore runs, since doInBackground loads sounds through this field.
+        // Must be set before LoadMore runs, since doInBackground loads sounds through this field.
         context = this;
-        new loadMore().execute();
+        new LoadMore().execute();
         index = 0;
         letters = findViewById(R.id.tvLetters);
         previous = findViewById(R.id.ivPrevious);

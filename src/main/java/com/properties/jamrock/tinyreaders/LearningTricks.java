@@ -91,7 +91,7 @@ public class LearningTricks extends AppCompatActivity implements View.OnClickLis
         // The pool allows one stream at a time, so a new play takes the place of the one still
         // sounding.
         player = new SoundPool(1, AudioManager.STREAM_MUSIC, 1);
-        // Concurrent, since loadMore fills it while taps read it.
+        // Concurrent, since LoadMore fills it while taps read it.
         locations = new ConcurrentHashMap<>();
         // Eleven tricks. The wrap bounds in onClick (10 and 11) are written out by hand and must
         // change with this length.
@@ -116,7 +116,7 @@ public class LearningTricks extends AppCompatActivity implements View.OnClickLis
             }
         }
         // Tricks 2 to 10 load in the background.
-        new loadMore().execute();
+        new LoadMore().execute();
 
         middle_value = 0;
         top_value = 0;
@@ -319,7 +319,7 @@ public class LearningTricks extends AppCompatActivity implements View.OnClickLis
      * Loads tricks 2 to 10 off the main thread. Words repeat across tricks ("goat", "cute",
      * "cinnamon"), and the containsKey check keeps one sound ID per word.
      */
-    private class loadMore extends AsyncTask<Void, Void, Void> {
+    private class LoadMore extends AsyncTask<Void, Void, Void> {
 
         @Override
         protected Void doInBackground(Void... params) {

@@ -48,7 +48,7 @@ public class MultiSounds extends AppCompatActivity implements View.OnClickListen
         context = this;
         // At most one stream, so only one sound plays at a time.
         player = new SoundPool(1, AudioManager.STREAM_MUSIC, 1);
-        // Concurrent, since loadMore fills it while taps read it.
+        // Concurrent, since LoadMore fills it while taps read it.
         locations = new ConcurrentHashMap<>();
 
         // The wrap-around in onClick uses 9 and 10 directly, so changing the number of letters
@@ -66,7 +66,7 @@ public class MultiSounds extends AppCompatActivity implements View.OnClickListen
         sounds[9] = new MSound("Xx", new String[]{"/x/", "/z/"}, new String[]{"excuse", "xylem"});
 
         // The first three letters load here so the opening screens have their samples. The rest
-        // load in loadMore. Keys are the display strings, so a label shared by several letters,
+        // load in LoadMore. Keys are the display strings, so a label shared by several letters,
         // such as "/o/" or "/s/", keeps only the sample id from its last load.
         for (int i = 0; i < 3; i++){
             locations.put(sounds[i].top, player.load(this, getSound(sounds[i].top), 1));
@@ -75,7 +75,7 @@ public class MultiSounds extends AppCompatActivity implements View.OnClickListen
             for (String j : sounds[i].word)
                 locations.put(j, player.load(this, getSound(j), 1));
         }
-        new loadMore().execute();
+        new LoadMore().execute();
 
         middle_value = 0;
         top_value = 0;
@@ -198,7 +198,7 @@ public class MultiSounds extends AppCompatActivity implements View.OnClickListen
     /**
      * Loads the samples for letters 3 to 9, continuing after the three loaded in onCreate.
      */
-    private class loadMore extends AsyncTask<Void, Void, Void> {
+    private class LoadMore extends AsyncTask<Void, Void, Void> {
          @Override
          protected Void doInBackground(Void... voids) {
              for (int i = 3; i < 10; i++){
