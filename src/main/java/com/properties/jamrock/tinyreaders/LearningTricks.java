@@ -443,15 +443,15 @@ public class LearningTricks extends AppCompatActivity implements View.OnClickLis
     public SpannableStringBuilder colorVowels(String name) {
         SpannableStringBuilder str = new SpannableStringBuilder();
         SpannableStringBuilder str2 = new SpannableStringBuilder();
-        ForegroundColorSpan fcsred = new ForegroundColorSpan(Color.parseColor("#57ff6b"));
+        ForegroundColorSpan fcsGreen = new ForegroundColorSpan(Color.parseColor("#57ff6b"));
         int i = 0;
         if (top_value == 0) {
             str.append(name);
             for (i = 0; i < name.length(); i++) {
                 if (name.charAt(i) == 'a' || name.charAt(i) == 'e' || name.charAt(i) == 'i' || name.charAt(i) == 'o' || name.charAt(i) == 'u') {
                     char vowel = name.charAt(i);
-                    str.setSpan(fcsred, name.indexOf(vowel), name.indexOf(vowel) + 1, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-                    str.setSpan(new ForegroundColorSpan(fcsred.getForegroundColor()), name.indexOf(vowel) + 2, name.indexOf(vowel) + 3, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+                    str.setSpan(fcsGreen, name.indexOf(vowel), name.indexOf(vowel) + 1, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+                    str.setSpan(new ForegroundColorSpan(fcsGreen.getForegroundColor()), name.indexOf(vowel) + 2, name.indexOf(vowel) + 3, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                     break;
                 } else {
                     str.append(str2);
@@ -480,7 +480,7 @@ public class LearningTricks extends AppCompatActivity implements View.OnClickLis
                 i = name.indexOf("cu");
             }
             str.append(name);
-            str.setSpan(fcsred, i, i + 2, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+            str.setSpan(fcsGreen, i, i + 2, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
             return str;
         }
     }

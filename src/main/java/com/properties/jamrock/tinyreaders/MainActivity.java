@@ -18,7 +18,7 @@ import com.google.android.gms.ads.MobileAds;
  */
 public class MainActivity extends AppCompatActivity implements View.OnClickListener{
     ImageView song, letters, vowels, consonants, blending, common_blends,
-            sylables, full_worlds, multi_sounds, quiz, speed_reading, conversations;
+            syllables, full_words, multi_sounds, quiz, speed_reading, conversations;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -38,8 +38,8 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         consonants = findViewById(R.id.btnConsonants);
         blending = findViewById(R.id.btnBlending);
         common_blends = findViewById(R.id.btnCommonBlends);
-        sylables = findViewById(R.id.btnSylables);
-        full_worlds = findViewById(R.id.btnFullWords);
+        syllables = findViewById(R.id.btnSylables);
+        full_words = findViewById(R.id.btnFullWords);
         multi_sounds = findViewById(R.id.btnMultiSounds);
         quiz = findViewById(R.id.btnQuiz);
         speed_reading = findViewById(R.id.btnSpeedReading);
@@ -54,8 +54,8 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         multi_sounds.setOnClickListener(this);
         blending.setOnClickListener(this);
         common_blends.setOnClickListener(this);
-        sylables.setOnClickListener(this);
-        full_worlds.setOnClickListener(this);
+        syllables.setOnClickListener(this);
+        full_words.setOnClickListener(this);
         quiz.setOnClickListener(this);
         speed_reading.setOnClickListener(this);
         conversations.setOnClickListener(this);
