@@ -108,7 +108,7 @@ public class Blending extends AppCompatActivity implements View.OnClickListener
     @Override
     public void onClick(View view)
     {
-        Long current = System.currentTimeMillis();
+        long current = System.currentTimeMillis();
         if(view.getId() == R.id.ivNext) {
             // Next is ignored within 1500 ms of the last accepted press. Replay uses its own 500
             // ms window.

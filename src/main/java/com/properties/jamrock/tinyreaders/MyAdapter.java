@@ -45,8 +45,7 @@ public class MyAdapter extends RecyclerView.Adapter<MyAdapter.MyViewHolder> {
                                                    int viewType) {
         // The single_word layout root must be a TextView, or this cast throws.
         TextView v = (TextView) LayoutInflater.from(parent.getContext()).inflate(R.layout.single_word,parent, false);
-        MyViewHolder vh = new MyViewHolder(v);
-        return vh;
+        return new MyViewHolder(v);
     }
 
     @Override

@@ -81,7 +81,7 @@ public class SpeedReading extends AppCompatActivity implements View.OnClickListe
             case R.id.ivReplay:
                 index = 0;
                 // timer stays null until play is first pressed.
-                if (!(timer == null)) {
+                if (timer != null) {
                     timer.cancel();
                 }
                 letters.setText(words[index]);
@@ -90,7 +90,7 @@ public class SpeedReading extends AppCompatActivity implements View.OnClickListe
                 play.setVisibility(View.VISIBLE);
                 break;
             case R.id.ivPause:
-                if (!(timer == null)) {
+                if (timer != null) {
                     timer.cancel();
                 }
                 pause.setVisibility(View.INVISIBLE);
@@ -114,7 +114,7 @@ public class SpeedReading extends AppCompatActivity implements View.OnClickListe
         mAdapter = new MyAdapter(words);
         rview.setAdapter(mAdapter);
         letters.setText(words[index]);
-        if (!(timer == null)) {
+        if (timer != null) {
             timer.cancel();
         }
         play.setVisibility(View.VISIBLE);
@@ -124,7 +124,7 @@ public class SpeedReading extends AppCompatActivity implements View.OnClickListe
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        if (!(timer == null)) {
+        if (timer != null) {
             timer.cancel();
         }
     }
